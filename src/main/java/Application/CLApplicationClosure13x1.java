@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 
 // Remet l'icône « copier » sur le bouton de copie.
 class CLApplicationClosure13x1 implements ActionListener {
-    final CLApplicationClosure13 outer;
-    CLApplicationClosure13x1(CLApplicationClosure13 o) { this.outer = o; }
+    final CopyButtonListener outer;
+    CLApplicationClosure13x1(CopyButtonListener o) { this.outer = o; }
     public void actionPerformed(ActionEvent e) {
         CL_Application.m_btnCopy.setIcon(CL_IconLoader.load("btn_copy", 15));
     }

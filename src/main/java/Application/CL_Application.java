@@ -521,7 +521,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
         m_btnCopy.setToolTipText("copier les résultats");
         m_btnCopy.setPreferredSize(new Dimension(34, 34));
         m_btnCopy.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        m_btnCopy.addActionListener(new CLApplicationClosure13());
+        m_btnCopy.addActionListener(new CopyButtonListener());
         right.add(m_btnCopy);
         CL_FlatButton btnClear = new CL_FlatButton();
         btnClear.setIcon(CL_IconLoader.load("btn_clear", 15));

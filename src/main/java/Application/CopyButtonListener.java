@@ -25,9 +25,7 @@ class CopyButtonListener implements ActionListener {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(sb.toString()), null);
         CL_Application.m_btnCopy.setIcon(CL_IconLoader.load("btn_copy_done", 15));
         // A one-shot 1100 ms timer restores the normal icon on the event thread.
-        Timer timer = new Timer(1100, event -> {
-            CL_Application.m_btnCopy.setIcon(CL_IconLoader.load("btn_copy", 15));
-        });
+        Timer timer = new Timer(1100, new CLApplicationClosure13x1(this));
         timer.setRepeats(false); timer.start();
     }
 }
