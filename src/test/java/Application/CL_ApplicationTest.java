@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -138,8 +139,8 @@ class CL_ApplicationTest implements CL_Theme {
         edt(() -> { txtPattern.setText(pattern); txtSource.setText(text); });
     }
 
-    private static void click(Component c) throws Exception {
-        edt(() -> ((javax.swing.AbstractButton) c).doClick());
+    private static void click(AbstractButton b) throws Exception {
+        edt(b::doClick);
     }
 
     private static int rgb(JComponent c, int x, int y, int w, int h, Icon icon) {
