@@ -25,7 +25,7 @@ class CopyButtonListener implements ActionListener {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(sb.toString()), null);
         CL_Application.m_btnCopy.setIcon(CL_IconLoader.load("btn_copy_done", 15));
         // A one-shot 1100 ms timer restores the normal icon on the event thread.
-        Timer timer = new Timer(1100, new CLApplicationClosure13x1(this));
+        Timer timer = new Timer(1100, new RestoreCopyIconListener());
         timer.setRepeats(false); timer.start();
     }
 }

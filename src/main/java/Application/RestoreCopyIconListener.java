@@ -6,9 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // Remet l'icône « copier » sur le bouton de copie.
-class CLApplicationClosure13x1 implements ActionListener {
-    final CopyButtonListener outer;
-    CLApplicationClosure13x1(CopyButtonListener o) { this.outer = o; }
+class RestoreCopyIconListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         CL_Application.m_btnCopy.setIcon(CL_IconLoader.load("btn_copy", 15));
     }
