@@ -180,7 +180,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
         
         
         JLabel brandText = new JLabel("SimpleRegexTester");
-        brandText.setFont(FONT_MONO_BOLD_30);
+        brandText.setFont(FONT_MONO_BOLD_24);
         brandText.setForeground(TEXT_DIM);
         brand.add(brandText);
         header.add(brand, BorderLayout.WEST);

@@ -28,10 +28,7 @@ public interface CL_Theme {
 	Font FONT_MONO_BOLD_13 = new Font(Font.MONOSPACED, Font.BOLD, 13);
 	Font FONT_MONO_16 = new Font(Font.MONOSPACED, Font.PLAIN, 16);
 	Font FONT_MONO_BOLD_16 = new Font(Font.MONOSPACED, Font.BOLD, 16);
-	/**
-	 * Despite the suffix, this font is 24-point bold monospaced.
-	 */
-	Font FONT_MONO_BOLD_30 = new Font(Font.MONOSPACED, Font.BOLD, 24);
+	Font FONT_MONO_BOLD_24 = new Font(Font.MONOSPACED, Font.BOLD, 24);
 	/**
 	 * The UI fonts use the SansSerif logical family, which Java maps to an installed font.
 	 */
