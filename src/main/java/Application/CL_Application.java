@@ -105,7 +105,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
     private static void buildAndShow() {
         JFrame jFrame = new JFrame();
         jFrame.setTitle("Nordwind SimpleRegexTester v 2026.7.2");
-        jFrame.setDefaultCloseOperation(3); // JFrame.EXIT_ON_CLOSE
+        jFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         JPanel root = new JPanel(new BorderLayout(0, 14));
         root.setBackground(BG);
@@ -121,11 +121,11 @@ public class CL_Application implements CL_Constants, CL_Theme {
         center.setOpaque(false);
         center.setLayout(new BoxLayout(center, BoxLayout.Y_AXIS));
         center.add(buildPatternRow());
-        center.add(Box_v(10));
+        center.add(verticalStrut(10));
         center.add(buildPresetsRow());
-        center.add(Box_v(14));
+        center.add(verticalStrut(14));
         center.add(buildSourcePanel());
-        center.add(Box_v(10));
+        center.add(verticalStrut(10));
         center.add(buildFooterRow());
         root.add(center, BorderLayout.CENTER);
 
@@ -145,7 +145,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
         runMatch();
     }
 
-    private static Component Box_v(int h) {
+    private static Component verticalStrut(int h) {
         return Box.createVerticalStrut(h);
     }
 
@@ -353,8 +353,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
                 lbl.setBorder(BorderFactory.createEmptyBorder(4, 12, 4, 12));
                 lbl.setBackground(isSelected ? TEAL : PANEL);
                 lbl.setOpaque(true);
-                String tt = p.getPattern();
-                lbl.setToolTipText(tt);
+                lbl.setToolTipText(p.getPattern());
                 return lbl;
             }
         });
