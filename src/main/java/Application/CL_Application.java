@@ -104,7 +104,7 @@ public class CL_Application implements CL_Constants, CL_Theme {
                     
     private static void buildAndShow() {
         JFrame jFrame = new JFrame();
-        jFrame.setTitle("Nordwind SimpleRegexTester v 2026.7.2");
+        jFrame.setTitle("Nordwind SimpleRegexTester v " + VERSION);
         jFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         JPanel root = new JPanel(new BorderLayout(0, 14));
